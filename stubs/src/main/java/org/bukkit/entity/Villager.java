@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.entity;
+
+public class Villager extends Entity {
+    public Villager(String customName) {
+        super(customName);
+    }
+}
