@@ -11,6 +11,7 @@ import org.bukkit.entity.Villager;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
@@ -37,7 +38,7 @@ public class Main extends JavaPlugin implements Listener {
     @EventHandler
     public void onPlayerInteractEntity(PlayerInteractEntityEvent evt) {
         Entity ent = evt.getRightClicked();
-        if (ent instanceof Villager) {
+        if (ent instanceof Villager && evt.getHand() == EquipmentSlot.HAND) {
             Player player = evt.getPlayer();
             // Unnamed villagers have a null custom name. The config name is colour-translated
             // first, so "&aShop" matches a villager named with the section-sign form. The
@@ -63,7 +64,7 @@ public class Main extends JavaPlugin implements Listener {
     @EventHandler
     public void onPlayerInteractEntity1(PlayerInteractEntityEvent evt1) {
         Entity ent1 = evt1.getRightClicked();
-        if (ent1 instanceof Villager) {
+        if (ent1 instanceof Villager && evt1.getHand() == EquipmentSlot.HAND) {
             Player player = evt1.getPlayer();
             // Same flow as the first NPC, reading the menu2 keys. Each section needs name,
             // permission, command, message and deny.
@@ -83,7 +84,7 @@ public class Main extends JavaPlugin implements Listener {
     @EventHandler
     public void onPlayerInteractEntity3(PlayerInteractEntityEvent evt1) {
         Entity ent1 = evt1.getRightClicked();
-        if (ent1 instanceof Villager) {
+        if (ent1 instanceof Villager && evt1.getHand() == EquipmentSlot.HAND) {
             Player player = evt1.getPlayer();
             if (ent1.getCustomName() != null && ent1.getCustomName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&' , getConfig().getString("menu3.name")))) {
                 evt1.setCancelled(true);
@@ -102,7 +103,7 @@ public class Main extends JavaPlugin implements Listener {
     @EventHandler
     public void onPlayerInteractEntity4(PlayerInteractEntityEvent evt1) {
         Entity ent1 = evt1.getRightClicked();
-        if (ent1 instanceof Villager) {
+        if (ent1 instanceof Villager && evt1.getHand() == EquipmentSlot.HAND) {
             Player player = evt1.getPlayer();
             if (ent1.getCustomName() != null && ent1.getCustomName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&' , getConfig().getString("menu4.name")))) {
                 evt1.setCancelled(true);
@@ -120,7 +121,7 @@ public class Main extends JavaPlugin implements Listener {
     @EventHandler
     public void onPlayerInteractEntity5(PlayerInteractEntityEvent evt1) {
         Entity ent1 = evt1.getRightClicked();
-        if (ent1 instanceof Villager) {
+        if (ent1 instanceof Villager && evt1.getHand() == EquipmentSlot.HAND) {
             Player player = evt1.getPlayer();
             if (ent1.getCustomName() != null && ent1.getCustomName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&' , getConfig().getString("menu5.name")))) {
                 evt1.setCancelled(true);
@@ -136,7 +137,6 @@ public class Main extends JavaPlugin implements Listener {
     }
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if (cmd.getName().equalsIgnoreCase("npcmenu")) {
-            Player player = (Player) sender;
             // Only exactly one argument reaches the reload branch. No arguments, or more than one,
             // shows the version line.
             if (args.length == 1) {
@@ -145,16 +145,19 @@ public class Main extends JavaPlugin implements Listener {
                     // in-memory values over the edits.
                     reloadConfig();
                     saveConfig();
-                    player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7NPCMenu has been reloaded!"));
-                    ((Player) sender).playSound(player.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 2.0f, 1.0f);
+                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7NPCMenu has been reloaded!"));
+                    if (sender instanceof Player) {
+                        Player player = (Player) sender;
+                        player.playSound(player.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 2.0f, 1.0f);
+                    }
                     System.out.println("[NPCMenu] Config reloaded!");
                 }
                 else {
-                    player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7This command does not exist. Try doing /npcmenu"));
+                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7This command does not exist. Try doing /npcmenu"));
                 }
             } else
-                player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7NPCMenu Version 1.3.7 has loaded Successfully! Do /npcmenu reload to reload the config."));
+                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7NPCMenu Version 1.3.7 has loaded Successfully! Do /npcmenu reload to reload the config."));
         }
-        return false;
+        return true;
     }
 }

@@ -59,7 +59,7 @@ class MainTest {
 
     @Test
     void npcmenuShowsTheVersionOrSaysTheArgumentDoesNotExist() throws Exception {
-        String version = "[Steve] §7NPCMenu Version 1.3.7 has loaded Successfully! Do /npcmenu reload to reload the config.\n";
-        assertEquals(version + version + "[Steve] §7This command does not exist. Try doing /npcmenu\n", run("Steve /npcmenu", "Steve /npcmenu a b", "Steve /npcmenu help"));
+        String version = "] §7NPCMenu Version 1.3.7 has loaded Successfully! Do /npcmenu reload to reload the config.\n";
+        assertEquals("[Steve" + version + "[Console" + version + "[Steve] §7This command does not exist. Try doing /npcmenu\n", run("Steve /npcmenu", "npcmenu a b", "Steve /npcmenu help"));
     }
 }

@@ -4,7 +4,6 @@ package org.bukkit;
 import java.io.File;
 import java.net.URL;
 import java.net.URLClassLoader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -16,6 +15,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Villager;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
@@ -38,7 +38,7 @@ public class Server {
         for (File jar : new File("plugins").listFiles((dir, name) -> name.endsWith(".jar"))) {
             plugins.add(server.load(new URLClassLoader(new URL[] {jar.toURI().toURL()})));
         }
-        Scanner in = new Scanner(System.in, StandardCharsets.UTF_8);
+        Scanner in = new Scanner(System.in, "UTF-8");
         String line;
         while (in.hasNextLine() && !(line = in.nextLine()).equals("stop")) {
             server.run(line);
@@ -47,7 +47,7 @@ public class Server {
     }
 
     public JavaPlugin load(ClassLoader loader) throws Exception {
-        Map<String, Object> description = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
+        Map<?, ?> description = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
         JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getConstructor().newInstance();
         plugin.init((String) description.get("name"), folder);
         for (Object command : ((Map<?, ?>) description.get("commands")).keySet()) {
@@ -62,9 +62,13 @@ public class Server {
         if (words.length == 2 && words[0].equals("op")) {
             player(words[1]).op = true;
         } else if (words.length > 1 && words[1].equals("click")) {
-            PlayerInteractEntityEvent event = new PlayerInteractEntityEvent(player(words[0]), new Villager(words.length > 2 ? words[2] : null));
-            pluginManager.callEvent(event);
-            if (!event.isCancelled()) {
+            boolean trade = true;
+            for (EquipmentSlot hand : EquipmentSlot.values()) {
+                PlayerInteractEntityEvent event = new PlayerInteractEntityEvent(player(words[0]), new Villager(words.length > 2 ? words[2] : null), hand);
+                pluginManager.callEvent(event);
+                trade &= !event.isCancelled();
+            }
+            if (trade) {
                 System.out.println("The trade window opens for " + words[0]);
             }
         } else if (words.length > 1 && words[1].startsWith("/")) {
@@ -88,11 +92,7 @@ public class Server {
         if (plugin == null) {
             System.out.println(sender.getName() + " ran: " + commandLine);
         } else {
-            try {
-                plugin.onCommand(sender, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));
-            } catch (RuntimeException e) {
-                sender.sendMessage("An internal error occurred while attempting to perform this command: " + e);
-            }
+            plugin.onCommand(sender, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));
         }
     }
 }

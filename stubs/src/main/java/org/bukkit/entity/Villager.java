@@ -1,8 +1,14 @@
 // Stand-in for the Bukkit API.
 package org.bukkit.entity;
 
-public class Villager extends Entity {
+public class Villager implements Entity {
+    private final String customName;
+
     public Villager(String customName) {
-        super(customName);
+        this.customName = customName;
+    }
+
+    public String getCustomName() {
+        return customName;
     }
 }

@@ -4,6 +4,7 @@ package org.bukkit.configuration.file;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Map;
 import org.yaml.snakeyaml.Yaml;
 
@@ -14,8 +15,8 @@ public class FileConfiguration {
         root = new Yaml().load(Files.readString(file.toPath()));
     }
 
-    public void save(File file) throws IOException {
-        Files.writeString(file.toPath(), new Yaml().dumpAsMap(root));
+    public Path save(File file) throws IOException {
+        return Files.writeString(file.toPath(), new Yaml().dumpAsMap(root));
     }
 
     public String getString(String path) {

@@ -2,9 +2,8 @@
 package org.bukkit.plugin.java;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.file.Files;
+import java.util.concurrent.Callable;
 import java.util.logging.Logger;
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
@@ -60,15 +59,11 @@ public class JavaPlugin {
         io(() -> getConfig().save(configFile));
     }
 
-    private interface IoAction {
-        void run() throws IOException;
-    }
-
-    private static void io(IoAction action) {
+    private static void io(Callable<?> action) {
         try {
-            action.run();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            action.call();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
         }
     }
 }
