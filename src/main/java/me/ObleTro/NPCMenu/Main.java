@@ -51,7 +51,7 @@ public class Main extends JavaPlugin implements Listener {
                    // Runs as the console, so the command works whatever the player's own
                    // permissions are. "give %PLAYER% diamond 1" clicked by Steve becomes "give
                    // Steve diamond 1".
-                   Bukkit.dispatchCommand(Bukkit.getConsoleSender(), getConfig().getString("menu1.command").replaceAll("%PLAYER%", player.getName().toString()));
+                   Bukkit.dispatchCommand(Bukkit.getConsoleSender(), getConfig().getString("menu1.command").replaceAll("%PLAYER%", player.getName()));
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("menu1.message")));
                 }
                 else {
@@ -71,7 +71,7 @@ public class Main extends JavaPlugin implements Listener {
             if (ent1.getCustomName() != null && ent1.getCustomName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&' , getConfig().getString("menu2.name")))) {
                 evt1.setCancelled(true);
                 if (player.hasPermission(getConfig().getString("menu2.permission"))) {
-                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), getConfig().getString("menu2.command").replaceAll("%PLAYER%", player.getName().toString()));
+                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), getConfig().getString("menu2.command").replaceAll("%PLAYER%", player.getName()));
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("menu2.message")));
                 }
                 else {
@@ -89,7 +89,7 @@ public class Main extends JavaPlugin implements Listener {
             if (ent1.getCustomName() != null && ent1.getCustomName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&' , getConfig().getString("menu3.name")))) {
                 evt1.setCancelled(true);
                 if (player.hasPermission(getConfig().getString("menu3.permission"))) {
-                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), getConfig().getString("menu3.command").replaceAll("%PLAYER%", player.getName().toString()));
+                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), getConfig().getString("menu3.command").replaceAll("%PLAYER%", player.getName()));
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("menu3.message")));
                 }
                 else {
@@ -108,7 +108,7 @@ public class Main extends JavaPlugin implements Listener {
             if (ent1.getCustomName() != null && ent1.getCustomName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&' , getConfig().getString("menu4.name")))) {
                 evt1.setCancelled(true);
                 if (player.hasPermission(getConfig().getString("menu4.permission"))) {
-                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), getConfig().getString("menu4.command").replaceAll("%PLAYER%", player.getName().toString()));
+                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), getConfig().getString("menu4.command").replaceAll("%PLAYER%", player.getName()));
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("menu4.message")));
                 }
                 else {
@@ -126,7 +126,7 @@ public class Main extends JavaPlugin implements Listener {
             if (ent1.getCustomName() != null && ent1.getCustomName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&' , getConfig().getString("menu5.name")))) {
                 evt1.setCancelled(true);
                 if (player.hasPermission(getConfig().getString("menu5.permission"))) {
-                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), getConfig().getString("menu5.command").replaceAll("%PLAYER%", player.getName().toString()));
+                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), getConfig().getString("menu5.command").replaceAll("%PLAYER%", player.getName()));
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("menu5.message")));
                 }
                 else {
