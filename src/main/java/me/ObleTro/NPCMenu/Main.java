@@ -62,7 +62,7 @@ public class Main extends JavaPlugin implements Listener {
     }
     //Second NPC
     @EventHandler
-    public void onPlayerInteractEntity1(PlayerInteractEntityEvent evt1) {
+    public void onPlayerInteractEntity2(PlayerInteractEntityEvent evt1) {
         Entity ent1 = evt1.getRightClicked();
         if (ent1 instanceof Villager && evt1.getHand() == EquipmentSlot.HAND) {
             Player player = evt1.getPlayer();
